@@ -1,0 +1,25 @@
+/* Stand-in for the ad-consent service's request parameters. */
+package C2;
+
+public class d_2 {
+
+    final boolean underAgeOfConsent;
+
+    d_2(boolean underAgeOfConsent) {
+        this.underAgeOfConsent = underAgeOfConsent;
+    }
+
+    public static class a_2 {
+
+        private boolean underAgeOfConsent;
+
+        public a_2 b(boolean underAgeOfConsent) {
+            this.underAgeOfConsent = underAgeOfConsent;
+            return this;
+        }
+
+        public d_2 a() {
+            return new d_2(underAgeOfConsent);
+        }
+    }
+}
