@@ -56,8 +56,8 @@ public class MainActivityTest {
         return (int) ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.contains(text)).count();
     }
 
-    private void removeAds(boolean removed) {
-        app.getSharedPreferences("utrc_tv_remove_ads", Context.MODE_PRIVATE).edit().putBoolean("remove_all_ads", removed).commit();
+    private void removeAds() {
+        app.getSharedPreferences("utrc_tv_remove_ads", Context.MODE_PRIVATE).edit().putBoolean("remove_all_ads", true).commit();
     }
 
     private Intent click(Activity activity, int id) {
@@ -84,7 +84,7 @@ public class MainActivityTest {
         assertEquals(1, logs("AdManager", "loadAds home-banner, test-banner, home-mrec"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.first_ad_layout).getVisibility());
 
-        removeAds(true);
+        removeAds();
         home = home();
         assertTrue(SplashActivity.adsRemoved);
         assertFalse(SplashActivity.showAds);
@@ -96,7 +96,7 @@ public class MainActivityTest {
     public void resumeRereadsRemovedAdsAndRateUsIds() {
         ActivityController<MainActivity> controller = launch();
         MainActivity home = controller.get();
-        removeAds(true);
+        removeAds();
         app.getSharedPreferences("android_rate_us", Context.MODE_PRIVATE).edit().putInt("android_rate_us_id", 2).commit();
         controller.pause().resume();
 
@@ -175,7 +175,7 @@ public class MainActivityTest {
 
     @Test
     public void remoteButtonsShowNoInterstitialWhenAdsAreRemoved() {
-        removeAds(true);
+        removeAds();
         opens(R.id.sharpAndroidBtn, Sharp_Android.class, "SHARP Android TV", "SHARP_Android_fs_button");
         assertEquals(0, logs("Config", "interstitial"));
     }
