@@ -1,9 +1,5 @@
 package cysalin.tvremote.sharp.activities;
 
-import C2.c_2;
-import C2.d_2;
-import C2.f_2;
-
 import ads.AdManager;
 
 import android.app.Activity;
@@ -27,6 +23,9 @@ import android.widget.Toast;
 import tracking.Tracker;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import config.Config;
@@ -65,36 +64,36 @@ public class MainActivity extends Activity {
     FirebaseAnalytics analytics;
     boolean showAds;
 
-    private c_2 consentInfo;
+    private ConsentInformation consentInfo;
 
     /**
      * Consent request. initMobileAds can be reached from the form callback or from the direct
      * check at the end of this method.
      */
     private void requestConsent() {
-        d_2 params = new d_2
-                .a_2()
-                .b(false)
-                .a();
+        ConsentRequestParameters params = new ConsentRequestParameters
+                .Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
 
-        consentInfo = f_2.a(this);
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
         Activity activity = this;
-        consentInfo.a(
+        consentInfo.requestConsentInfoUpdate(
                 this,
                 params,
                 () -> {
-                    f_2.b(activity,
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
                             formError -> {
                                 // The form callback may receive a null error. It is logged only
-                                // when present, and the consentInfo.b() check below runs in both
-                                // cases.
+                                // when present, and the consentInfo.canRequestAds() check below runs
+                                // in both cases.
                                 if (formError != null) {
 
                                     Log.w("ContentValues", String.format("%s: %s",
-                                            formError.a(),
-                                            formError.b()));
+                                            formError.getErrorCode(),
+                                            formError.getMessage()));
                                 }
-                                if (consentInfo.b()){
+                                if (consentInfo.canRequestAds()){
                                     initMobileAds();
                                 }
 
@@ -102,13 +101,13 @@ public class MainActivity extends Activity {
                     );
                 },
                 requestConsentError -> Log.w("ContentValues", String.format("%s: %s",
-                        requestConsentError.a(),
-                        requestConsentError.b())));
+                        requestConsentError.getErrorCode(),
+                        requestConsentError.getMessage())));
 
         // This check runs right after the request is sent, without waiting for the callback, so
         // ads can start from a state already stored. If the form callback also reaches
         // initMobileAds, the guard there turns the second call into a no-op.
-        if (consentInfo.b()){
+        if (consentInfo.canRequestAds()){
             initMobileAds();
         }
 
@@ -192,7 +191,7 @@ public class MainActivity extends Activity {
         // & assign the app instance with it
 
         analytics = FirebaseAnalytics.getInstance(this);
-        consentInfo = f_2.a(this);
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
         requestConsent();
 
          // Must be set before any click listener below can fire, since the remote buttons call
