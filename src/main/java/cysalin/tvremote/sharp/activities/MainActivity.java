@@ -77,16 +77,15 @@ public class MainActivity extends Activity {
                 .build();
 
         consentInfo = UserMessagingPlatform.getConsentInformation(this);
-        Activity activity = this;
         consentInfo.requestConsentInfoUpdate(
                 this,
                 params,
                 () -> {
-                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(this,
                             formError -> {
                                 // The form callback may receive a null error. It is logged only
-                                // when present, and the consentInfo.canRequestAds() check below runs
-                                // in both cases.
+                                // when present, and the consentInfo.canRequestAds() check below runs in both
+                                // cases.
                                 if (formError != null) {
 
                                     Log.w("ContentValues", String.format("%s: %s",
@@ -205,7 +204,7 @@ public class MainActivity extends Activity {
 
         showAds = SplashActivity.showAds;
 
-        adLayout = (LinearLayout) findViewById(R.id.first_ad_layout);
+        adLayout = findViewById(R.id.first_ad_layout);
         // Ads load only while they are not removed. Otherwise the ad area is set to GONE so it
         // takes no space.
         if (!SplashActivity.adsRemoved) {
@@ -244,7 +243,7 @@ public class MainActivity extends Activity {
 
 
 
-        inAppsButton = (RelativeLayout) findViewById(R.id.remove_ads_image);
+        inAppsButton = findViewById(R.id.remove_ads_image);
         inAppsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg1) {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio&hl=en&gl=US");
@@ -256,7 +255,7 @@ public class MainActivity extends Activity {
 
 
 
-        rateUsButton = (RelativeLayout) findViewById(R.id.rate_us_image);
+        rateUsButton = findViewById(R.id.rate_us_image);
 
         rateUsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -276,7 +275,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        supportButton = (ImageView) findViewById(R.id.supportButton);
+        supportButton = findViewById(R.id.supportButton);
         supportButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 sendSupportEmail();
@@ -284,7 +283,7 @@ public class MainActivity extends Activity {
                 analytics.logEvent("Customer_Support", fs_support_us);
             }
         });
-        shareButton = (RelativeLayout) findViewById(R.id.share_us_image);
+        shareButton = findViewById(R.id.share_us_image);
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent share_intent = new Intent(Intent.ACTION_SEND);
@@ -301,11 +300,11 @@ public class MainActivity extends Activity {
         });
 
 
-        MainActivity.menuList = (ListView) findViewById(R.id.feature_list);
-        bannerContainer = (LinearLayout) findViewById(R.id.first_small_ad_layout);
+        MainActivity.menuList = findViewById(R.id.feature_list);
+        bannerContainer = findViewById(R.id.first_small_ad_layout);
 
 
-        sharpAndroidButton = (RelativeLayout) findViewById(R.id.sharpAndroidBtn);
+        sharpAndroidButton = findViewById(R.id.sharpAndroidBtn);
         sharpAndroidButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent sharpandroidintent = new Intent(MainActivity.this, Sharp_Android.class);
@@ -319,7 +318,7 @@ public class MainActivity extends Activity {
                 analytics.logEvent("SHARP_Android_fs_button", fs_SHARPandroid);
             }
         });
-        sharpRokuButton = (RelativeLayout) findViewById(R.id.sharpRokuBtn);
+        sharpRokuButton = findViewById(R.id.sharpRokuBtn);
         sharpRokuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent sharpRokuIntent = new Intent(MainActivity.this, Sharp_roku.class);
@@ -332,7 +331,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        irRemoteButton = (RelativeLayout) findViewById(R.id.irRemoteBtn);
+        irRemoteButton = findViewById(R.id.irRemoteBtn);
         irRemoteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Bundle fs_IR_button = new Bundle();
@@ -348,7 +347,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        inAppsButton = (RelativeLayout) findViewById(R.id.remove_ads_image);
+        inAppsButton = findViewById(R.id.remove_ads_image);
         inAppsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent inAppsIntent = new Intent(MainActivity.this, InAppActivity.class); //InAppActivity
